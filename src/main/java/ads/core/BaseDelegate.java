@@ -1,0 +1,7 @@
+package ads.core;
+
+/**
+ * Adds nothing to DelegateBase; not final, so it can be extended.
+ */
+public class BaseDelegate extends DelegateBase {
+}

@@ -1,0 +1,6 @@
+package ads.core;
+
+/**
+ * Has no members, and being final it cannot be subclassed.
+ */
+public final class Placeholder {}
