@@ -1,0 +1,7 @@
+package ads.core;
+
+/**
+ * What a ComponentBuilder builds.
+ */
+public interface AdComponent {
+}

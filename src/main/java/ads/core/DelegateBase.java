@@ -1,0 +1,7 @@
+package ads.core;
+
+/**
+ * Base of the delegates.
+ */
+public class DelegateBase {
+}

@@ -1,0 +1,8 @@
+package ads.core;
+
+/**
+ * Told when an ad has loaded.
+ */
+public interface LoadRepository {
+    void markLoaded();
+}

@@ -1,0 +1,9 @@
+package ads.core;
+
+/**
+ * Events of an ad being opened and left.
+ */
+public interface OpenEvents {
+    void onOpened();
+    void onLeftApplication();
+}

@@ -1,0 +1,7 @@
+package ads.core;
+
+/**
+ * A request not yet served.
+ */
+final class PendingRequest {
+}

@@ -1,0 +1,7 @@
+package ads.core;
+
+/**
+ * Key a RequestHolder is created with.
+ */
+final class RequestHolderKey {
+}

@@ -1,0 +1,7 @@
+package ads.core;
+
+/**
+ * Something that holds a request.
+ */
+interface RequestSource {
+}

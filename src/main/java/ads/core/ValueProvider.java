@@ -1,0 +1,8 @@
+package ads.core;
+
+/**
+ * Supplies a value on each get().
+ */
+public interface ValueProvider {
+    Object get();
+}

@@ -1,0 +1,8 @@
+package client;
+
+/**
+ * Hears that the ad was clicked.
+ */
+public interface ClickListener {
+    void onClick();
+}

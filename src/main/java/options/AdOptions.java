@@ -1,0 +1,7 @@
+package options;
+
+/**
+ * The options a component is built with.
+ */
+public class AdOptions {
+}
