@@ -225,7 +225,7 @@ public final class DeviceKeyStore extends Provider {
             KeyProtection p = stored.protection;
             return new KeyInfo(stored.alias, false, KeyProperties.ORIGIN_IMPORTED, stored.getEncoded().length * 8,
                     p.getKeyValidityStart(), p.getKeyValidityForConsumptionEnd(), p.getKeyValidityForOriginationEnd(),
-                    p.getPurposes(), p.getEncryptionPaddings(), p.getSignaturePaddings(), p.getDigests(), p.getBlockModes(),
+                    p.getPurposes(), p.getEncryptionPaddings(), p.getSignaturePaddings(), p.isDigestsSpecified() ? p.getDigests() : new String[0], p.getBlockModes(),
                     p.isUserAuthenticationRequired(), p.getUserAuthenticationType(),
                     p.getUserAuthenticationValidityDurationSeconds(), false, false, false, false, false, false,
                     KeyProperties.SECURITY_LEVEL_SOFTWARE, KeyProperties.UNRESTRICTED_USAGE_COUNT);
