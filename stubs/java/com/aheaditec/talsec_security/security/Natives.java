@@ -67,15 +67,11 @@ public final class Natives {
         if (certificate == null) {
             return null;
         }
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : sha256(certificate.second.getEncoded())) {
-                hex.append(String.format("%02x", b & 0xFF));
-            }
-            return hex.toString();
-        } catch (GeneralSecurityException e) {
-            return null;
+        StringBuilder hex = new StringBuilder();
+        for (byte b : Base64.decode(certificate.first, Base64.NO_WRAP)) {
+            hex.append(String.format("%02x", b & 0xFF));
         }
+        return hex.toString();
     }
 
     private static byte[] sha256(byte[] data) throws GeneralSecurityException {
