@@ -13,6 +13,7 @@ import java.security.MessageDigest;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
+import java.util.HexFormat;
 
 /**
  * Stand-in for the native library's calls, done in Java from the signing certificates that
@@ -64,14 +65,7 @@ public final class Natives {
      */
     public String e(Context context, String[] trustedSigners) {
         Pair<String, X509Certificate> certificate = a(context, trustedSigners);
-        if (certificate == null) {
-            return null;
-        }
-        StringBuilder hex = new StringBuilder();
-        for (byte b : Base64.decode(certificate.first, Base64.NO_WRAP)) {
-            hex.append(String.format("%02x", b & 0xFF));
-        }
-        return hex.toString();
+        return certificate == null ? null : HexFormat.of().formatHex(Base64.decode(certificate.first, Base64.NO_WRAP));
     }
 
     private static byte[] sha256(byte[] data) throws GeneralSecurityException {
