@@ -9,6 +9,7 @@ import java.security.Key;
 import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
+import java.security.SecureRandom;
 import java.security.spec.InvalidKeySpecException;
 import java.util.Date;
 
@@ -48,6 +49,7 @@ public class SecretKeyStoreHandler extends KeyStoreHandler {
         // The array length is the key size in bytes. For example, 32 gives a 256-bit key.
         // KeyParameters rejects sizes of 0 or below.
         byte[] keyData = new byte[params.getKeySize()];
+        new SecureRandom().nextBytes(keyData);
         SecretKeySpec key = new SecretKeySpec(keyData, params.getAlgorithm());
         return new KeyStore.SecretKeyEntry(key);
     }

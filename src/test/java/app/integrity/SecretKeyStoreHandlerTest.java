@@ -11,6 +11,7 @@ import devicekeystore.DeviceKeyStore;
 
 import java.security.KeyStore;
 import java.security.Security;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +45,7 @@ public class SecretKeyStoreHandlerTest {
         assertFalse(handler.checkSecureHardware());
         assertEquals(1, keyStore.size());
         assertEquals(256, handler.getVerifiedKeyInfo().getKeySize());
+        assertFalse(Arrays.equals(new byte[32], handler.getKey().getEncoded()));
         assertArrayEquals(handler.getKey().getEncoded(), handler(32, ENCRYPT_DECRYPT).getKey().getEncoded());
         assertEquals(1, keyStore.size());
     }
