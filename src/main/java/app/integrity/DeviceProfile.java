@@ -12,7 +12,9 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.lang.reflect.Method;
 
-import t.c_2;
+import androidx.biometric.BiometricManager;
+
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Device properties, mostly read once in the constructor. getRuntimeInfo, getLockScreenStatus and
@@ -25,7 +27,7 @@ public class DeviceProfile {
     public final boolean adbEnabled;
     public final boolean playServicesAvailable;
     public final boolean packageInstalled;
-    public final c_2 rootDetector;
+    public final BiometricManager rootDetector;
     public final LockScreenChecker lockScreenChecker;
     public final RuntimeInspector runtimeInfo;
     public final String buildProperty;
@@ -45,7 +47,7 @@ public class DeviceProfile {
         rootDetector = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                 && context.checkSelfPermission(StringCodec.decode("22FF71808A77A7E770800D995D9239D5713DE8CBDA62D6324B2A46463E79C0F8")) == PackageManager.PERMISSION_GRANTED
                 || context.checkSelfPermission(StringCodec.decode("22FF71808A77A7E770800D995D9239D5713DE8CBDA62D6364B2B4C46387BDBF20DC5")) == PackageManager.PERMISSION_GRANTED
-                ? c_2.g(context) : null;
+                ? BiometricManager.from(context) : null;
 
         // May be null when KeyguardManager is unavailable. getLockScreenStatus then returns
         // UNKNOWN.
@@ -112,7 +114,7 @@ public class DeviceProfile {
         // share one result, and unlisted codes give UNKNOWN.
         if (rootDetector == null) return null;
         try {
-            switch (rootDetector.a(255)) {
+            switch (rootDetector.canAuthenticate(255)) {
                 case 0:
                     return StringCodec.decode("22F2619B937B");
                 case 1:
@@ -155,7 +157,7 @@ public class DeviceProfile {
 
     public final boolean checkPlayServices(Context context) {
         // Only a result of exactly 0 counts as available.
-        return x4.g_2.p().i(context) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
     }
 
     public final boolean checkPackageInstalled(Context context) {

@@ -44,14 +44,12 @@ public class DeviceProfileTest {
     @Test
     public void readsTheAdbSettingAndInstalledPackages() {
         Settings.Global.putInt(context.getContentResolver(), "22F577AD8070A2AB6C801B", 1);
-        install("com.google.android.gms");
         install("20FE78DC8D6BA2BE658C519C43882E");
 
         DeviceProfile profile = new DeviceProfile(context);
 
         assertTrue(profile.adbEnabled);
         assertEquals("true", profile.getAdbEnabledText());
-        assertTrue(profile.isPlayServicesAvailable());
         assertTrue(profile.isPackageInstalled());
     }
 

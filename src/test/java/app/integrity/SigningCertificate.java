@@ -27,10 +27,8 @@ final class SigningCertificate {
 
     /** Makes the certificate the app's signing certificate and gives its SHA-256, in Base64. */
     static String install(Context context, X509Certificate certificate) throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = context.getPackageName();
+        PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         info.signatures = new Signature[] {new Signature(certificate.getEncoded())};
-        shadowOf(context.getPackageManager()).installPackage(info);
         return Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(certificate.getEncoded()));
     }
 }
