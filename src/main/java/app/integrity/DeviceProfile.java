@@ -14,11 +14,12 @@ import java.lang.reflect.Method;
 
 import androidx.biometric.BiometricManager;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Device properties, mostly read once in the constructor. getRuntimeInfo, getLockScreenStatus and
- * getRootStatus query again on each call.
+ * getBiometricStatus query again on each call.
  */
 public class DeviceProfile {
 
@@ -27,7 +28,7 @@ public class DeviceProfile {
     public final boolean adbEnabled;
     public final boolean playServicesAvailable;
     public final boolean packageInstalled;
-    public final BiometricManager rootDetector;
+    public final BiometricManager biometricManager;
     public final LockScreenChecker lockScreenChecker;
     public final RuntimeInspector runtimeInfo;
     public final String buildProperty;
@@ -44,7 +45,7 @@ public class DeviceProfile {
      */
     public DeviceProfile(Context context) {
         // Created only when the first permission is granted on API 28+ or the second one is granted
-        rootDetector = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+        biometricManager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                 && context.checkSelfPermission(StringCodec.decode("22FF71808A77A7E770800D995D9239D5713DE8CBDA62D6324B2A46463E79C0F8")) == PackageManager.PERMISSION_GRANTED
                 || context.checkSelfPermission(StringCodec.decode("22FF71808A77A7E770800D995D9239D5713DE8CBDA62D6364B2B4C46387BDBF20DC5")) == PackageManager.PERMISSION_GRANTED
                 ? BiometricManager.from(context) : null;
@@ -109,18 +110,18 @@ public class DeviceProfile {
         return kernelInfo;
     }
 
-    public String getRootStatus() {
-        // Returns null when there is no detector or a SecurityException occurs. Codes 1 and 12
-        // share one result, and unlisted codes give UNKNOWN.
-        if (rootDetector == null) return null;
+    public String getBiometricStatus() {
+        // Returns null when there is no manager or a SecurityException occurs. Unavailable and
+        // absent hardware share one result, and unlisted codes give UNKNOWN.
+        if (biometricManager == null) return null;
         try {
-            switch (rootDetector.canAuthenticate(255)) {
-                case 0:
+            switch (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)) {
+                case BiometricManager.BIOMETRIC_SUCCESS:
                     return StringCodec.decode("22F2619B937B");
-                case 1:
-                case 12:
+                case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
+                case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
                     return StringCodec.decode("2DFE5D93977AB4A87280");
-                case 11:
+                case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
                     return StringCodec.decode("2DFE7B97A070B1A66C891A90");
                 default:
                     return UNKNOWN;
@@ -156,8 +157,8 @@ public class DeviceProfile {
     }
 
     public final boolean checkPlayServices(Context context) {
-        // Only a result of exactly 0 counts as available.
-        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
+        // Only SUCCESS counts as available.
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 
     public final boolean checkPackageInstalled(Context context) {

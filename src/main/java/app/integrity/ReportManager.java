@@ -82,7 +82,7 @@ public class ReportManager {
         fields.put("playServices", deviceProfile.isPlayServicesAvailable());
         fields.put("packageInstalled", deviceProfile.isPackageInstalled());
         fields.put("lockScreen", deviceProfile.getLockScreenStatus());
-        fields.put("rootStatus", deviceProfile.getRootStatus());
+        fields.put("biometricStatus", deviceProfile.getBiometricStatus());
         fields.put("runtime", deviceProfile.getRuntimeInfo());
         fields.put("securityPatch", deviceProfile.getSecurityPatch());
         fields.put("kernel", deviceProfile.getKernelInfo());

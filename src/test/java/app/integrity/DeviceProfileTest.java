@@ -34,7 +34,7 @@ public class DeviceProfileTest {
         assertFalse(profile.adbEnabled);
         assertFalse(profile.isPlayServicesAvailable());
         assertFalse(profile.isPackageInstalled());
-        assertNull(profile.getRootStatus());
+        assertNull(profile.getBiometricStatus());
         assertEquals(Build.VERSION.SECURITY_PATCH, profile.getSecurityPatch());
         assertFalse(new JSONObject(profile.getRuntimeInfo()).getBoolean("debuggerConnected"));
         assertNotNull(profile.getBuildProperty());
@@ -57,10 +57,10 @@ public class DeviceProfileTest {
     public void asksTheBiometricManagerOnlyWithThePermission() {
         shadowOf(context).grantPermissions(BIOMETRIC_PERMISSION);
         biometrics().setCanAuthenticate(true);
-        assertEquals("22F2619B937B", new DeviceProfile(context).getRootStatus());
+        assertEquals("22F2619B937B", new DeviceProfile(context).getBiometricStatus());
 
         biometrics().setCanAuthenticate(false);
-        assertEquals("2DFE5D93977AB4A87280", new DeviceProfile(context).getRootStatus());
+        assertEquals("2DFE5D93977AB4A87280", new DeviceProfile(context).getBiometricStatus());
     }
 
     private ShadowBiometricManager biometrics() {
