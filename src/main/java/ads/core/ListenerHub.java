@@ -13,7 +13,7 @@ import model.ValueListener;
  */
 public final class ListenerHub implements ClickListener, DismissEvents, ImpressionEvents, OpenEvents,
         LoadEvents, FailureEvents, EventForwarder, RewardEvents {
-  private final AtomicReference<ClickListener> rootListener
+  private final AtomicReference<ClickListener> clickListener
       = new AtomicReference<ClickListener>();
   private final AtomicReference<CallListener> callListener
       = new AtomicReference<CallListener>();
@@ -25,7 +25,7 @@ public final class ListenerHub implements ClickListener, DismissEvents, Impressi
       = new AtomicReference<VideoListener>();
   private final AtomicReference<StatsListener> statsListener
       = new AtomicReference<StatsListener>();
-  private final AtomicReference<ValueListener> errorListener
+  private final AtomicReference<ValueListener> valueListener
       = new AtomicReference<ValueListener>();
   private final LoadRepository repository;
 
@@ -34,7 +34,7 @@ public final class ListenerHub implements ClickListener, DismissEvents, Impressi
   }
 
   public final void setRootListener(ClickListener listener) {
-    rootListener.set(listener);
+    clickListener.set(listener);
   }
 
   public final void setCallListener(CallListener listener) {
@@ -57,30 +57,18 @@ public final class ListenerHub implements ClickListener, DismissEvents, Impressi
 
   @Override
   public final void onLoadFailed(ErrorInfo error) {
-    LoadErrorNotifier loadErrorNotifier;
-    loadErrorNotifier = new LoadErrorNotifier(error);
     // One failure gives the media listener two notifications, the plain one and then the detailed
     // one, in that order.
-    ListenerDispatch.dispatch(mediaListener, loadErrorNotifier);
-    LoadErrorDetailNotifier loadErrorDetailNotifier;
-    loadErrorDetailNotifier = new LoadErrorDetailNotifier(error);
-    ListenerDispatch.dispatch(mediaListener, loadErrorDetailNotifier);
+    ListenerDispatch.dispatch(mediaListener, new LoadErrorNotifier(error));
+    ListenerDispatch.dispatch(mediaListener, new LoadErrorDetailNotifier(error));
   }
 
   @Override
   public final void onReward(RewardItem reward, String first, String second) {
-    MediaRewardNotifier mediaNotifier;
-    mediaNotifier = new MediaRewardNotifier(reward);
-    ListenerDispatch.dispatch(mediaListener, mediaNotifier);
-    StatsRewardNotifier statsNotifier;
-    statsNotifier = new StatsRewardNotifier(reward, first, second);
-    ListenerDispatch.dispatch(statsListener, statsNotifier);
-    AudioRewardNotifier audioNotifier;
-    audioNotifier = new AudioRewardNotifier(reward);
-    ListenerDispatch.dispatch(audioListener, audioNotifier);
-    VideoRewardNotifier videoNotifier;
-    videoNotifier = new VideoRewardNotifier(reward, first, second);
-    ListenerDispatch.dispatch(videoListener, videoNotifier);
+    ListenerDispatch.dispatch(mediaListener, new MediaRewardNotifier(reward));
+    ListenerDispatch.dispatch(statsListener, new StatsRewardNotifier(reward, first, second));
+    ListenerDispatch.dispatch(audioListener, new AudioRewardNotifier(reward));
+    ListenerDispatch.dispatch(videoListener, new VideoRewardNotifier(reward, first, second));
   }
 
   @Override
@@ -110,19 +98,12 @@ public final class ListenerHub implements ClickListener, DismissEvents, Impressi
 
   @Override
   public final void onShowFailed(ErrorInfo error) {
-    int code;
     // The code is read once, before any dispatch, and the same value goes to the call listener and
     // the audio listener. A null error throws here, before any listener is notified.
-    code = error.code;
-    ErrorNotifier errorNotifier;
-    errorNotifier = new ErrorNotifier(error);
-    ListenerDispatch.dispatch(callListener, errorNotifier);
-    ErrorCodeNotifier errorCodeNotifier;
-    errorCodeNotifier = new ErrorCodeNotifier(code);
-    ListenerDispatch.dispatch(callListener, errorCodeNotifier);
-    AudioErrorCodeNotifier audioErrorCodeNotifier;
-    audioErrorCodeNotifier = new AudioErrorCodeNotifier(code);
-    ListenerDispatch.dispatch(audioListener, audioErrorCodeNotifier);
+    int code = error.code;
+    ListenerDispatch.dispatch(callListener, new ErrorNotifier(error));
+    ListenerDispatch.dispatch(callListener, new ErrorCodeNotifier(code));
+    ListenerDispatch.dispatch(audioListener, new AudioErrorCodeNotifier(code));
   }
 
   @Override
@@ -140,10 +121,8 @@ public final class ListenerHub implements ClickListener, DismissEvents, Impressi
 
   @Override
   public final void onPaidEvent(PaidValue value) {
-    PaidValueNotifier paidValueNotifier;
-    paidValueNotifier = new PaidValueNotifier(value);
     // Paid values go to the listener registered through setErrorListener.
-    ListenerDispatch.dispatch(errorListener, paidValueNotifier);
+    ListenerDispatch.dispatch(valueListener, new PaidValueNotifier(value));
   }
 
   @Override
@@ -156,7 +135,7 @@ public final class ListenerHub implements ClickListener, DismissEvents, Impressi
   }
 
   public final void setErrorListener(ValueListener listener) {
-    errorListener.set(listener);
+    valueListener.set(listener);
   }
 
   public final void setStatsListener(StatsListener listener) {
@@ -165,7 +144,7 @@ public final class ListenerHub implements ClickListener, DismissEvents, Impressi
 
   @Override
   public final void onClick() {
-    ListenerDispatch.dispatch(rootListener, listener -> ((ClickListener) listener).onClick());
+    ListenerDispatch.dispatch(clickListener, listener -> ((ClickListener) listener).onClick());
   }
 
   @Override
