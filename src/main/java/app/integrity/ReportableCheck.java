@@ -6,7 +6,7 @@ package app.integrity;
 
 public abstract class ReportableCheck extends ResultCollector {
 
-    public static final String TAG2 = StringCodec.decode("27F4778782");
+    public static final String CHECK_TAG = StringCodec.decode("27F4778782");
 
     public final CheckOptions options;
     public final SourceProvider sourceProvider;
@@ -30,9 +30,8 @@ public abstract class ReportableCheck extends ResultCollector {
      */
     public void report(CheckResult result) {
         storeFlag(result.isDetected());
-        boolean isTampered = result.isDetected();
-        recordCheck(TAG2, result);
-        if (isTampered) {
+        recordCheck(CHECK_TAG, result);
+        if (result.isDetected()) {
             flushForLevel(StringCodec.decodeParsed(StringCodec.parseHex("27F4778782")), sourceProvider.getSource().getSecurityLevel());
         }
         if (result.requiresUpdate()) {

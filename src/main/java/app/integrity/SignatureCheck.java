@@ -32,7 +32,7 @@ final class SignatureCheck extends ReportableCheck {
         if (result.isDetected()) {
             Pair<String, X509Certificate> certificate = NativeBridge.getCertificate(context, trustedHashes);
             if (certificate != null) {
-                addCertificate(TAG2, certificate.second);
+                addCertificate(CHECK_TAG, certificate.second);
             }
         }
         report(result);

@@ -38,7 +38,7 @@ public class ReportableCheckTest {
         check.report(new CheckResult(true, false));
 
         assertTrue(options.getFlag(OptionKeys.Key.DETECTED));
-        assertEquals(List.of(ReportableCheck.TAG2), heard.threats);
+        assertEquals(List.of(ReportableCheck.CHECK_TAG), heard.threats);
         assertTrue(check.pendingResults.isEmpty());
         assertNull(source.getSource().getUpdatedBy());
 
@@ -57,7 +57,7 @@ public class ReportableCheckTest {
         assertFalse(options.getFlag(OptionKeys.Key.DETECTED));
         assertTrue(heard.threats.isEmpty());
         assertEquals(1, check.pendingResults.size());
-        assertEquals(ReportableCheck.TAG2, source.getSource().getUpdatedBy());
+        assertEquals(ReportableCheck.CHECK_TAG, source.getSource().getUpdatedBy());
         assertEquals(Integer.valueOf(4), source.getSource().getSecurityLevel());
 
         reportManager.sendReport(context);

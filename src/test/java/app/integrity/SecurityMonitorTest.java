@@ -39,7 +39,7 @@ public class SecurityMonitorTest {
         new SecurityMonitor(context, options, "app", heard, config(true, "trusted-elsewhere"));
 
         // Release builds run the signature check before the constructor returns.
-        assertEquals(List.of(ReportableCheck.TAG2), heard.threats);
+        assertEquals(List.of(ReportableCheck.CHECK_TAG), heard.threats);
         assertTrue(options.getFlag(OptionKeys.Key.DETECTED));
 
         EventPayload report = heard.awaitReport();
