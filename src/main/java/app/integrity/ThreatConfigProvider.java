@@ -40,11 +40,11 @@ public class ThreatConfigProvider implements ThreatConfig {
      * Only the first call's argument is used. Later calls return the existing instance and ignore
      * the config they pass.
      */
-    public static ThreatConfigProvider getInstance(SecurityConfig threatConfig) {
+    public static ThreatConfigProvider getInstance(SecurityConfig config) {
         if (instance == null) {
             synchronized (ThreatConfigProvider.class) {
                 if (instance == null) {
-                    instance = new ThreatConfigProvider(threatConfig);
+                    instance = new ThreatConfigProvider(config);
                 }
             }
         }
