@@ -19,17 +19,17 @@ public final class NativeBridge {
      * Each wrapper passes context and trustedSigners through unchanged and returns the native
      * result as is.
      */
-    public static final Pair<String, X509Certificate> getCertificate(Context context, String[] trustedSigners) {
+    public static Pair<String, X509Certificate> getCertificate(Context context, String[] trustedSigners) {
         return Natives.INSTANCE.a(context, trustedSigners);
     }
 
     
-    public static final String getSignatureHash(Context context, String[] trustedSigners) {
+    public static String getSignatureHash(Context context, String[] trustedSigners) {
         return Natives.INSTANCE.d(context, trustedSigners);
     }
 
     
-    public static final String getSignatureDigest(Context context, String[] trustedSigners) {
+    public static String getSignatureDigest(Context context, String[] trustedSigners) {
         return Natives.INSTANCE.e(context, trustedSigners);
     }
 }
